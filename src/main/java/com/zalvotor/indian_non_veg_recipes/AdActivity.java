@@ -131,7 +131,7 @@ public class AdActivity extends NetworkActivity {
 	}
 	
 	public void showSmartwallIfEnabled() {
-		if ( AppState.mainBanner.contains("1")) {	
+		if ( AppState.smartwall.contains("1")) {	
 			showSmartwall();
         }
 	}

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -183,11 +184,11 @@ public class Dwld extends MainActivity {
 			}
 		  
 			if ( ringType.contains("rtone") ) {
-			    		
+				RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, lastUri);
 			}
 
 			if ( ringType.contains("ntone") ) {
-				
+				RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, lastUri);
 			}		    
 		}
 		

@@ -64,11 +64,15 @@ public class Home extends MainActivity {
 	 * Opens CustomTabs for the first catalog entry, so catValues and catKeys must not be empty.
 	 */
 	public void openFirstCategory() {
+		openCategory(0);
+	}
+	
+	public void openCategory(int pos) {
 		
-		String catName = (String) catValues.get(0);
-		Integer imgResId = (Integer) catIcons.get(0);
+		String catName = (String) catValues.get(pos);
+		Integer imgResId = (Integer) catIcons.get(pos);
 		
-		String catKey = (String) catKeys.get(0);
+		String catKey = (String) catKeys.get(pos);
 		
 		Intent intent = new Intent(Home.this, CustomTabs.class);
         
@@ -84,6 +88,7 @@ public class Home extends MainActivity {
 	public void showMainLayout() {
 		
 		setContentView(R.layout.home);
+		createAdManager();
 		loadBannerAd();
 		checkServer();
 	}
