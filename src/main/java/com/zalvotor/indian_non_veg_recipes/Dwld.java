@@ -168,7 +168,8 @@ public class Dwld extends MainActivity {
 	}
 	
 	/**
-	 * Resolves the MediaStore URI for audio or video in the same way as openDownloaded.
+	 * Resolves the MediaStore URI for audio or video in the same way as openDownloaded, and makes
+	 * it the default ringtone ("rtone") or notification sound ("ntone").
 	 */
 	public void handleRingtone() {
 		

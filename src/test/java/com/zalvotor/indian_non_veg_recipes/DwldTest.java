@@ -84,6 +84,11 @@ public class DwldTest extends WithStandInServer {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("image/*", view.getType());
 		assertEquals(Uri.fromFile(saved), view.getData());
+
+		dwld.findViewById(R.id.logo).performClick();
+		Intent home = nextStarted();
+		assertEquals(Home.class.getName(), home.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
 	}
 
 	@Test
