@@ -50,7 +50,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View cell = LayoutInflater.from(context).inflate(R.layout.grid_cell, parent, false);
+		View cell = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.grid_cell, parent, false);
 		TextView nameView = (TextView) cell.findViewById(R.id.cell_name);
 		String name = ((String) names.get(position)).split("#~~#")[1];
 		try {
@@ -65,9 +65,12 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A failed fetch leaves the cell without an icon.
+	 * A failed fetch leaves the cell without an icon. A reused cell shows only the icon it was
+	 * last asked for.
 	 */
 	public void loadIcon(final ImageView iconView, final String iconUrl) {
+		iconView.setImageDrawable(null);
+		iconView.setTag(iconUrl);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -78,7 +81,9 @@ public class CategoryAdapter extends BaseAdapter {
 					iconView.post(new Runnable() {
 						@Override
 						public void run() {
-							iconView.setImageBitmap(icon);
+							if (iconUrl.equals(iconView.getTag())) {
+								iconView.setImageBitmap(icon);
+							}
 						}
 					});
 				}
