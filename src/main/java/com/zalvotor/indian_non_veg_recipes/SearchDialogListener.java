@@ -8,11 +8,9 @@ import android.view.View;
  */
 public class SearchDialogListener implements View.OnClickListener {
 
-	MainActivity activity;
 	Dialog dialog;
 
 	public SearchDialogListener(MainActivity activity, Dialog dialog) {
-		this.activity = activity;
 		this.dialog = dialog;
 	}
 
