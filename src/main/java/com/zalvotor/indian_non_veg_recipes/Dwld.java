@@ -230,6 +230,9 @@ public class Dwld extends MainActivity {
      			 values.put(MediaStore.Audio.AudioColumns.DATA, dMedia.getAbsolutePath());	           
      			 lastUri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);	
 	      	 }  		
+	      	 if (c != null) {
+	      	 	c.close();
+	      	 }
 	    }
 		
 	    else if ( fileType.contains("video/mp4") ) {
@@ -248,6 +251,9 @@ public class Dwld extends MainActivity {
      		 values.put(MediaStore.Video.VideoColumns.DATA, dMedia.getAbsolutePath());	           
      		 lastUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);	
       	 }  		
+      	 if (c != null) {
+      	 	c.close();
+      	 }
     	}
 	    
 	    else if ( fileType.contains("image/jpeg") ) {
@@ -266,6 +272,9 @@ public class Dwld extends MainActivity {
      		 values.put(MediaStore.Images.ImageColumns.DATA, dMedia.getAbsolutePath());	           
      		 lastUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);	
       	 }  		
+      	 if (c != null) {
+      	 	c.close();
+      	 }
     	}
 	   return lastUri;
 	}
@@ -309,7 +318,7 @@ public class Dwld extends MainActivity {
             try {
             	 titleHtml = URLDecoder.decode(titleHtml, "UTF-8");
             }
-            catch(UnsupportedEncodingException ue) {
+            catch(UnsupportedEncodingException | IllegalArgumentException ue) {
             	
             }
         }

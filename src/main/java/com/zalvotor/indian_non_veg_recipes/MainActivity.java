@@ -106,7 +106,7 @@ public class MainActivity extends AdActivity {
 		try {
 			fOut = URLDecoder.decode(fOut, "UTF-8");
 		}
-		catch(UnsupportedEncodingException ue) {
+		catch(UnsupportedEncodingException | IllegalArgumentException ue) {
 			
 		}		
 		TextView titlePie = (TextView) findViewById(R.id.title_text);

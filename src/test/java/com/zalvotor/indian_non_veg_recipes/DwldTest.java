@@ -122,6 +122,10 @@ public class DwldTest extends WithStandInServer {
 			public int getInt(int column) {
 				return 7;
 			}
+
+			@Override
+			public void close() {
+			}
 		});
 		dwld = download(mediaUrl + "clip.mp4", "video/mp4", "clip", "");
 		assertEquals("Download complete", status(dwld));

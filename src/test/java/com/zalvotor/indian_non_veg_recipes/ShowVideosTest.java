@@ -18,10 +18,10 @@ public class ShowVideosTest extends WithStandInServer {
 	String server = app.getString(R.string.server_url);
 	String page = server + "pages/pomfret.html";
 
-	ShowVideos openPage(String appBanner, String mainBanner, String smartwall) {
+	ShowVideos openPage(String showName, String appBanner, String mainBanner, String smartwall) {
 		ShadowLog.clear();
 		new CustomTabs().saveSelection(appBanner, mainBanner, smartwall);
-		Intent intent = new Intent(app, ShowVideos.class).putExtra("show_name", "Pomfret+%26+Mint+Fry").putExtra("web_url", page);
+		Intent intent = new Intent(app, ShowVideos.class).putExtra("show_name", showName).putExtra("web_url", page);
 		return launch(ShowVideos.class, intent);
 	}
 
@@ -35,7 +35,7 @@ public class ShowVideosTest extends WithStandInServer {
 
 	@Test
 	public void showsPageAndDownloadOpensDwld() {
-		ShowVideos screen = openPage("1", "popfull", "1");
+		ShowVideos screen = openPage("Pomfret+%26+Mint+Fry", "1", "popfull", "1");
 		assertEquals("Pomfret & Mint Fry", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(page, shadowOf(screen.webView).getLastLoadedUrl());
 
@@ -55,12 +55,21 @@ public class ShowVideosTest extends WithStandInServer {
 	}
 
 	@Test
+	public void titleThatDoesNotDecodeIsKeptOnPageAndDownload() {
+		ShowVideos screen = openPage("100% Chicken", "0", "1", "0");
+		assertEquals("100% Chicken", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+		shadowOf(screen.webView).getDownloadListener().onDownloadStart(server + "media/pomfret.jpg", "", "", "image/jpeg", 310);
+		Dwld dwld = launch(Dwld.class, nextStarted());
+		assertEquals("100% Chicken", ((TextView) dwld.findViewById(R.id.pie_title)).getText().toString());
+	}
+
+	@Test
 	public void recordFlagsChooseSmartwallAndLayout() {
-		ShowVideos screen = openPage("1", "popfull", "1");
+		ShowVideos screen = openPage("Pomfret+%26+Mint+Fry", "1", "popfull", "1");
 		assertEquals(true, smartwallAsked());
 		assertEquals(4, topMargin(screen));
 
-		screen = openPage("0", "1", "0");
+		screen = openPage("Pomfret+%26+Mint+Fry", "0", "1", "0");
 		assertEquals(false, smartwallAsked());
 		assertEquals(0, topMargin(screen));
 	}
