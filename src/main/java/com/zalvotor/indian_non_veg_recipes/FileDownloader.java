@@ -35,20 +35,18 @@ public class FileDownloader extends AsyncTask<String, Integer, Boolean> {
 		try {
 			URLConnection conn = new URL(urls[0]).openConnection();
 			long total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(dwld.localPath);
-			byte[] buffer = new byte[8192];
-			long done = 0;
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-				done += n;
-				if (total > 0) {
-					publishProgress((int) (done * 100 / total));
+			try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(dwld.localPath)) {
+				byte[] buffer = new byte[8192];
+				long done = 0;
+				int n;
+				while ((n = in.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+					done += n;
+					if (total > 0) {
+						publishProgress((int) (done * 100 / total));
+					}
 				}
 			}
-			out.close();
-			in.close();
 			return true;
 		}
 		catch (Exception e) {

@@ -16,11 +16,8 @@ public class JsonFetcher {
 	 * Any failure, from the connection to the parsing, gives an empty object rather than null.
 	 */
 	public JSONObject fetchJson(String url) {
-		try {
-			InputStream in = new URL(new URL(AppState.serverUrl), url).openStream();
-			String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-			in.close();
-			return new JSONObject(body);
+		try (InputStream in = new URL(new URL(AppState.serverUrl), url).openStream()) {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 		}
 		catch (Exception e) {
 			return new JSONObject();
