@@ -154,9 +154,7 @@ public class Dwld extends MainActivity {
 				lastUri = insertMediaUri(this, dFile, mimeType);		
 			}
 			
-			Intent i = null;
-			
-			  i = new Intent(this, VideoPlayer.class);
+			  Intent i = new Intent(this, VideoPlayer.class);
 
 				// The URI is passed as a string, so a null URI arrives as the text "null".
 				i.putExtra("vpuri", lastUri + ""); i.putExtra("vpopt", "wur");
@@ -199,9 +197,8 @@ public class Dwld extends MainActivity {
 	/**
 	 * True only for an existing regular file; a directory at that path gives false.
 	 */
-	public boolean fileExists(String string){
-        String PATH = string;
-        File file = new File(PATH);
+	public boolean fileExists(String path){
+        File file = new File(path);
         if (file.exists() && !file.isDirectory()){
             return true ;
         }
@@ -211,18 +208,18 @@ public class Dwld extends MainActivity {
     }
 	
 	public Uri insertMediaUri(Context context, File dMedia, String fileType ) {
-		Uri imgUri = null;
+		Uri mediaUri = null;
 		Uri lastUri = null;
 		
 	    if ( fileType.contains("audio/mp3") ) {
 	      		    	 
-	      	 ContentResolver audioContentresolver = context.getContentResolver();   
-	      	 Cursor c = audioContentresolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Audio.AudioColumns._ID }, MediaStore.Audio.AudioColumns.DATA+"=? ", new String[]{dMedia.getAbsolutePath()}, null );
+	      	 ContentResolver contentResolver = context.getContentResolver();   
+	      	 Cursor c = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Audio.AudioColumns._ID }, MediaStore.Audio.AudioColumns.DATA+"=? ", new String[]{dMedia.getAbsolutePath()}, null );
 	      	 if(c != null && c.moveToFirst()) {
 	      		 	  
 	    	 	  int id  = c.getInt(c.getColumnIndex(MediaStore.Audio.AudioColumns._ID));
-	    	 	  imgUri = Uri.parse("content://media/external/audio/media"); 
-	    		  lastUri = Uri.withAppendedPath( imgUri, "" + id );	     	 
+	    	 	  mediaUri = Uri.parse("content://media/external/audio/media"); 
+	    		  lastUri = Uri.withAppendedPath( mediaUri, "" + id );	     	 
 	             
 	      	 }
 	      	 else if ( dMedia.exists() ) {
@@ -237,13 +234,13 @@ public class Dwld extends MainActivity {
 		
 	    else if ( fileType.contains("video/mp4") ) {
       		    	 
-      	 ContentResolver audioContentresolver = context.getContentResolver();    
-      	 Cursor c = audioContentresolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Video.VideoColumns._ID }, MediaStore.Video.VideoColumns.DATA+"=? ", new String[]{dMedia.getAbsolutePath()}, null );
+      	 ContentResolver contentResolver = context.getContentResolver();    
+      	 Cursor c = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Video.VideoColumns._ID }, MediaStore.Video.VideoColumns.DATA+"=? ", new String[]{dMedia.getAbsolutePath()}, null );
       	 if(c != null && c.moveToFirst()) {
       		 	  
     	 	  int id  = c.getInt(c.getColumnIndex(MediaStore.Video.VideoColumns._ID));
-    		  imgUri = Uri.parse("content://media/external/video/media");		       
-    		  lastUri = Uri.withAppendedPath( imgUri, "" + id );   
+    		  mediaUri = Uri.parse("content://media/external/video/media");		       
+    		  lastUri = Uri.withAppendedPath( mediaUri, "" + id );   
 	              
       	 }
       	 else if ( dMedia.exists() ) {
@@ -258,13 +255,13 @@ public class Dwld extends MainActivity {
 	    
 	    else if ( fileType.contains("image/jpeg") ) {
       		    	 
-      	 ContentResolver audioContentresolver = context.getContentResolver();    
-      	 Cursor c = audioContentresolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA+"=? ", new String[]{dMedia.getAbsolutePath()}, null );
+      	 ContentResolver contentResolver = context.getContentResolver();    
+      	 Cursor c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA+"=? ", new String[]{dMedia.getAbsolutePath()}, null );
       	 if(c != null && c.moveToFirst()) {
       		 	  
     	 	  int id  = c.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-    		  imgUri = Uri.parse("content://media/external/images/media");		       
-    		  lastUri = Uri.withAppendedPath( imgUri, "" + id );   
+    		  mediaUri = Uri.parse("content://media/external/images/media");		       
+    		  lastUri = Uri.withAppendedPath( mediaUri, "" + id );   
 	              
       	 }
       	 else if ( dMedia.exists() ) {
@@ -335,8 +332,8 @@ public class Dwld extends MainActivity {
         thumbnail = (ImageView) findViewById(R.id.logo);
         actionButton = (Button) findViewById(R.id.actionButton);
                 
-        TextView taBfr = (TextView) findViewById(R.id.text_all);
-        taBfr.setText(Html.fromHtml(getString(R.string.text_wait)));
+        TextView waitText = (TextView) findViewById(R.id.text_all);
+        waitText.setText(Html.fromHtml(getString(R.string.text_wait)));
 
 		// Extension and folder follow the MIME type: jpeg and mp4 share the _HD folder, mp3 uses
 		// the other. A type matching none leaves both null.
