@@ -49,21 +49,17 @@ public class CustomTabs extends MainActivity {
 	 */
 	public void loadSubcats(String url) {
 		
-		JsonFetcher jParser = new JsonFetcher();
-        JSONObject json = jParser.fetchJson(url);
+		JsonFetcher fetcher = new JsonFetcher();
+        JSONObject json = fetcher.fetchJson(url);
         
         try {
-            int i=1;
         	JSONArray jarr = json.getJSONArray("cat_list");
-            String[] catName = new String[jarr.length()];
-            String[]catIcon = new String[jarr.length()];
             for(int n = 0; n < jarr.length(); n++) {
                 JSONObject object = jarr.getJSONObject(n);
                 String vData = object.getString("cat_data");
                 String icon = object.getString("vimage");
                 subcatNames.add(vData);
                 subcatIcons.add(icon);
-                i++;
             }
             
             // The caches hold references to these lists, so later changes to them show up in the
@@ -107,8 +103,7 @@ public class CustomTabs extends MainActivity {
         intent.putExtra("main_key", mainKey);
         
         // Passed on as the grid position in string form, e.g. position 3 gives "3".
-        Integer rec_id = new Integer(pos);
-        intent.putExtra("record_id",  rec_id.toString());
+        intent.putExtra("record_id", String.valueOf(pos));
         
         startActivity(intent);
 	}
@@ -162,10 +157,10 @@ public class CustomTabs extends MainActivity {
 
         // Both values are URL-encoded so spaces and '&' in names stay inside their parameter.
         try {
-            String sK = URLEncoder.encode(catKey, "UTF-8");
-            String sN = URLEncoder.encode(catName, "UTF-8");
-            listUrl += "?subcat_key="+sK;
-            listUrl += "&subcat_name="+sN;
+            String encodedKey = URLEncoder.encode(catKey, "UTF-8");
+            String encodedName = URLEncoder.encode(catName, "UTF-8");
+            listUrl += "?subcat_key="+encodedKey;
+            listUrl += "&subcat_name="+encodedName;
         
             Log.d("subcat_list_uri", listUrl);
         }

@@ -41,8 +41,8 @@ public class Home extends MainActivity {
 		onAdError("AD_UNIT_ID_3");
         
 	    createProgressDialog("Checking, Please wait...,");
-        ServerCheckTask sCkt = new ServerCheckTask(this);
-        sCkt.execute(new String[0]);	        
+        ServerCheckTask serverCheck = new ServerCheckTask(this);
+        serverCheck.execute(new String[0]);	        
 	}
 	
 	public void setupFirstButton() {
@@ -70,7 +70,6 @@ public class Home extends MainActivity {
 	public void openCategory(int pos) {
 		
 		String catName = (String) catValues.get(pos);
-		Integer imgResId = (Integer) catIcons.get(pos);
 		
 		String catKey = (String) catKeys.get(pos);
 		

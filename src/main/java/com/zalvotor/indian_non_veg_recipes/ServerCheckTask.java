@@ -25,8 +25,8 @@ public class ServerCheckTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		JsonFetcher jParser = new JsonFetcher();
-		return jParser.fetchJson("?device_id=" + home.deviceId + "&api_key=" + home.apiKey).optString(home.apiKeyName, home.apiKey);
+		JsonFetcher fetcher = new JsonFetcher();
+		return fetcher.fetchJson("?device_id=" + home.deviceId + "&api_key=" + home.apiKey).optString(home.apiKeyName, home.apiKey);
 	}
 
 	@Override
