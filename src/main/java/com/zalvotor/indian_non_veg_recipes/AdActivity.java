@@ -45,7 +45,7 @@ public class AdActivity extends NetworkActivity {
 		
 	}
 
-	public void onAdError(String string) {
+	public void onAdError(String message) {
 		
 	}
 
@@ -65,7 +65,7 @@ public class AdActivity extends NetworkActivity {
 		
 	}
 
-	public void onAdEventReceived(String string) {
+	public void onAdEventReceived(String adUnitId) {
 		
 	}
 

@@ -34,9 +34,9 @@ public class Feedback extends MainActivity {
 		onBannerReady();
         onAdError("AD_UNIT_ID_3");
     	
-	    Button btnSave = (Button) findViewById(R.id.btn_send);
+	    Button btnSend = (Button) findViewById(R.id.btn_send);
 	    
-	    btnSave.setOnClickListener(new SendFeedbackListener(this));
+	    btnSend.setOnClickListener(new SendFeedbackListener(this));
 	}
 	
 	/**

@@ -102,15 +102,15 @@ public class MainActivity extends AdActivity {
 	 */
 	public void setDecodedTitle(String title) {
 		
-		String fOut = title;
+		String decodedTitle = title;
 		try {
-			fOut = URLDecoder.decode(fOut, "UTF-8");
+			decodedTitle = URLDecoder.decode(decodedTitle, "UTF-8");
 		}
 		catch(UnsupportedEncodingException | IllegalArgumentException ue) {
 			
 		}		
-		TextView titlePie = (TextView) findViewById(R.id.title_text);
-		titlePie.setText(Html.fromHtml(fOut).toString());
+		TextView titleText = (TextView) findViewById(R.id.title_text);
+		titleText.setText(Html.fromHtml(decodedTitle).toString());
 		
 	}
 	
@@ -122,7 +122,7 @@ public class MainActivity extends AdActivity {
 		titleView =  (TextView) findViewById(R.id.page_title);
         String cName = text;
 		if ("".equals(cName)) {
-        	cName = (String) getResources().getString(R.string.app_name);
+        	cName = getResources().getString(R.string.app_name);
         }
 		titleView.setText(cName);	
 	}
@@ -140,7 +140,6 @@ public class MainActivity extends AdActivity {
 	 */
 	public void onClickSearchButton(View source) {
 		
-		source.getId();
         showInterstitial();
         onSmartwallClosed();
 		
